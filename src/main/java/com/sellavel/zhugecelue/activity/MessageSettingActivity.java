@@ -14,6 +14,7 @@ import com.sellavel.zhugecelue.R;
 import com.sellavel.zhugecelue.bean.MessageSetBean;
 import com.sellavel.zhugecelue.utils.MyCallBack;
 import com.sellavel.zhugecelue.utils.Prefer;
+import com.sellavel.zhugecelue.utils.Url;
 import com.sellavel.zhugecelue.utils.XUtil;
 
 import java.util.HashMap;
@@ -79,7 +80,7 @@ public class MessageSettingActivity extends BaseActivity {
     private void getdata() {
         Map<String, Object> params = new HashMap<>();
         params.put("token", Prefer.getInstance().getToken());
-        XUtil.Post("http://www.app.example/Api/Message/setMessage", params, new MyCallBack<String>() {
+        XUtil.Post(Url.MESSAGE_SETMESSAGE, params, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -238,62 +239,62 @@ public class MessageSettingActivity extends BaseActivity {
                 case R.id.checkbox_xitong:
                     // is_system  1:开 0：关
                     if (b) {
-                        changChecboxStatus("is_system", "http://www.app.example/Api/Message/isSystem", "1");
+                        changChecboxStatus("is_system", Url.MESSAGE_ISSYSTEM, "1");
                     } else {
-                        changChecboxStatus("is_system", "http://www.app.example/Api/Message/isSystem", "0");
+                        changChecboxStatus("is_system", Url.MESSAGE_ISSYSTEM, "0");
                     }
                     break;
                 case R.id.checkbox_diyan:
                     //is_deferred  1:开  0：关
                     if (b) {
-                        changChecboxStatus("is_deferred", "http://www.app.example/Api/Message/isDeferred", "1");
+                        changChecboxStatus("is_deferred", Url.MESSAGE_ISDEFERRED, "1");
                     } else {
-                        changChecboxStatus("is_deferred", "http://www.app.example/Api/Message/isDeferred", "0");
+                        changChecboxStatus("is_deferred", Url.MESSAGE_ISDEFERRED, "0");
                     }
 
                     break;
                 case R.id.checkbox_daoqi:
                     //is_evening  1:开  0：关
                     if (b) {
-                        changChecboxStatus("is_evening", "http://www.app.example/Api/Message/isEvening", "1");
+                        changChecboxStatus("is_evening", Url.MESSAGE_ISEVENING, "1");
                     } else {
-                        changChecboxStatus("is_evening", "http://www.app.example/Api/Message/isEvening", "0");
+                        changChecboxStatus("is_evening", Url.MESSAGE_ISEVENING, "0");
                     }
 
                     break;
                 case R.id.checkbox_chufa_jian:
                     //is_stop  1:开  0：关
                     if (b) {
-                        changChecboxStatus("is_stop", "http://www.app.example/Api/Message/isStop", "1");
+                        changChecboxStatus("is_stop", Url.MESSAGE_ISSTOP, "1");
                     } else {
-                        changChecboxStatus("is_stop", "http://www.app.example/Api/Message/isStop", "0");
+                        changChecboxStatus("is_stop", Url.MESSAGE_ISSTOP, "0");
                     }
 
                     break;
                 case R.id.checkbox_chufa_add:
                     //is_profit  1:开  0：关
                     if (b) {
-                        changChecboxStatus("is_profit", "http://www.app.example/Api/Message/isProfit", "1");
+                        changChecboxStatus("is_profit", Url.MESSAGE_ISPROFIT, "1");
                     } else {
-                        changChecboxStatus("is_profit", "http://www.app.example/Api/Message/isProfit", "0");
+                        changChecboxStatus("is_profit", Url.MESSAGE_ISPROFIT, "0");
                     }
 
                     break;
                 case R.id.checkbox_honhbao_add:
                     //is_bag  1:开  0：关
                     if (b) {
-                        changChecboxStatus("is_bag", "http://www.app.example/Api/Message/isBag", "1");
+                        changChecboxStatus("is_bag", Url.MESSAGE_ISBAG, "1");
                     } else {
-                        changChecboxStatus("is_bag", "http://www.app.example/Api/Message/isBag", "0");
+                        changChecboxStatus("is_bag", Url.MESSAGE_ISBAG, "0");
                     }
 
                     break;
                 case R.id.checkbox_share_add:
                     //is_share  1:开  0：关
                     if (b) {
-                        changChecboxStatus("is_share", "http://www.app.example/Api/Message/isShare", "1");
+                        changChecboxStatus("is_share", Url.MESSAGE_ISSHARE, "1");
                     } else {
-                        changChecboxStatus("is_share", "http://www.app.example/Api/Message/isShare", "0");
+                        changChecboxStatus("is_share", Url.MESSAGE_ISSHARE, "0");
                     }
 
                     break;

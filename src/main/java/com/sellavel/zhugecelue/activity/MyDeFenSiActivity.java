@@ -18,6 +18,7 @@ import com.sellavel.zhugecelue.bean.MyDeFenSiBean;
 import com.sellavel.zhugecelue.bean.MyDeFenSisBean;
 import com.sellavel.zhugecelue.utils.MyCallBack;
 import com.sellavel.zhugecelue.utils.Prefer;
+import com.sellavel.zhugecelue.utils.Url;
 import com.sellavel.zhugecelue.utils.XUtil;
 import com.sellavel.zhugecelue.view.CircleImageView;
 
@@ -154,9 +155,9 @@ public class MyDeFenSiActivity extends BaseActivity {
         params.put("token", Prefer.getInstance().getToken());
         String url = null;
         if ("1".equals(dingyue)) {
-            url = "http://www.app.example/Api/member/mydingyue";
+            url = Url.member_mydingyue;
         } else {
-            url = "http://www.app.example/Api/member/dingyuemy";
+            url = Url.member_dingyuemy;
         }
         showDialog();
         XUtil.Post(url, params, new MyCallBack<String>() {
@@ -219,7 +220,7 @@ public class MyDeFenSiActivity extends BaseActivity {
         params.put("token", Prefer.getInstance().getToken());
         params.put("uid", user_id);
         showDialog();
-        XUtil.Post("http://www.app.example/Api/member/guanzhu", params, new MyCallBack<String>() {
+        XUtil.Post(Url.member_guanzhu, params, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

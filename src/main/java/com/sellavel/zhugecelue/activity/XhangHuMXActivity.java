@@ -22,6 +22,7 @@ import com.sellavel.zhugecelue.bean.ZiJinCeLueBean;
 import com.sellavel.zhugecelue.bean.ZiJinMingXiBean;
 import com.sellavel.zhugecelue.utils.MyCallBack;
 import com.sellavel.zhugecelue.utils.Prefer;
+import com.sellavel.zhugecelue.utils.Url;
 import com.sellavel.zhugecelue.utils.XUtil;
 
 import java.util.ArrayList;
@@ -121,7 +122,7 @@ public class XhangHuMXActivity extends BaseActivity implements OnRefreshLoadmore
         }
         // Every showDialog here is matched by closeDialog in both onFinished and onError.
         showDialog();
-        XUtil.Post("https://www.api-host.example/Api/Member/Strategictrading", map, new MyCallBack<String>() {
+        XUtil.Post(Url.MEMBER_STRATEGICTRADING, map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -184,7 +185,7 @@ public class XhangHuMXActivity extends BaseActivity implements OnRefreshLoadmore
             }
         }
         showDialog();
-        XUtil.Post("https://www.api-host.example/Api/Member/Strategictrading", map, new MyCallBack<String>() {
+        XUtil.Post(Url.MEMBER_STRATEGICTRADING, map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -241,7 +242,7 @@ public class XhangHuMXActivity extends BaseActivity implements OnRefreshLoadmore
             }
         }
         showDialog();
-        XUtil.Post("https://www.api-host.example/Api/Member/AccountDetails", map, new MyCallBack<String>() {
+        XUtil.Post(Url.MEMBER_ACCOUNTDETAILS, map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -296,7 +297,7 @@ public class XhangHuMXActivity extends BaseActivity implements OnRefreshLoadmore
             }
         }
         showDialog();
-        XUtil.Post("https://www.api-host.example/Api/Member/AccountDetails", map, new MyCallBack<String>() {
+        XUtil.Post(Url.MEMBER_ACCOUNTDETAILS, map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

@@ -47,6 +47,7 @@ import com.sellavel.zhugecelue.dialog.SimpleArcDialog;
 import com.sellavel.zhugecelue.utils.MyCallBack;
 import com.sellavel.zhugecelue.utils.Prefer;
 import com.sellavel.zhugecelue.utils.ToastUtils;
+import com.sellavel.zhugecelue.utils.Url;
 import com.sellavel.zhugecelue.utils.XUtil;
 
 import java.text.DecimalFormat;
@@ -379,7 +380,7 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
                 map.put("token", Prefer.getInstance().getToken());
                 map.put("order_id", order_id);
                 map.put("shuhui_money", shuhui_money);
-                XUtil.Post("http://www.server.example/Api/Goods/shuHuiMoney", map, new MyCallBack<String>() {
+                XUtil.Post(Url.GOODS_SHU_HUI_MONEY, map, new MyCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
                         super.onSuccess(result);
@@ -630,7 +631,7 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
         map.put("token", Prefer.getInstance().getToken());
         map.put("type", type);
         activity.showDialog();
-        XUtil.Post("http://www.server.example/Api/Goods/changeCansee", map, new MyCallBack<String>() {
+        XUtil.Post(Url.GOODS_CHANGECANSEE, map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -674,9 +675,9 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
         map.put("token", Prefer.getInstance().getToken());
         String url;
         if (qie_type == 1) {
-            url = "http://www.server.example/Api/Goods/strategyMyAssets";
+            url = Url.Goods_strategyMyAssets;
         } else {
-            url = "http://www.server.example/Api/Goods/analogMyAssets";
+            url = Url.Goods_analogMyAssets;
         }
         activity.showDialog();
         XUtil.Post(url, map, new MyCallBack<String>() {
@@ -762,9 +763,9 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
         map.put("page", page);
         String url;
         if (qie_type == 1) {
-            url = "http://www.server.example/Api/Goods/strategyChizang";
+            url = Url.Goods_strategyChizang;
         } else {
-            url = "http://www.server.example/Api/Goods/analogChizang";
+            url = Url.Goods_analogChizang;
         }
         if (string.equals("1")) {
             activity.showDialog();
@@ -830,7 +831,7 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
             if ("token".equals(s)) continue;
             LogUtil.e(s + "====修改止盈止损===" + map.get(s));
         }
-        XUtil.Post("http://www.server.example/Api/Goods/editYingKui", map, new MyCallBack<String>() {
+        XUtil.Post(Url.GOODS_EDITYINGKUI, map, new MyCallBack<String>() {
 
             @Override
             public void onSuccess(String result) {
@@ -877,7 +878,7 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
             if ("token".equals(s)) continue;
             LogUtil.e(s + "====递延开关===" + map.get(s));
         }
-        XUtil.Post("http://www.server.example/Api/goods/diyanIsopen", map, new MyCallBack<String>() {
+        XUtil.Post(Url.GOODS_DIYANISOPEN, map, new MyCallBack<String>() {
 
             @Override
             public void onSuccess(String result) {
@@ -933,7 +934,7 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
             if ("token".equals(s)) continue;
             LogUtil.e(s + "====卖出===" + map.get(s));
         }
-        XUtil.Post("http://www.server.example/Api/order/makeSellOrder", map, new MyCallBack<String>() {
+        XUtil.Post(Url.ORDER_MAKESELLORDER, map, new MyCallBack<String>() {
 
             @Override
             public void onSuccess(String result) {

@@ -9,11 +9,6 @@ import org.xutils.x;
 public class Prefer {
 
     private static Prefer instance;
-    private SharedPreferences preferences;
-
-    private Prefer() {
-        preferences = x.app().getSharedPreferences("prefer", Context.MODE_PRIVATE);
-    }
 
     public static synchronized Prefer getInstance() {
         if (instance == null) {
@@ -22,11 +17,15 @@ public class Prefer {
         return instance;
     }
 
+    private SharedPreferences preferences() {
+        return x.app().getSharedPreferences("prefer", Context.MODE_PRIVATE);
+    }
+
     public String getToken() {
-        return preferences.getString("token", "");
+        return preferences().getString("token", "");
     }
 
     public void setToken(String token) {
-        preferences.edit().putString("token", token).apply();
+        preferences().edit().putString("token", token).apply();
     }
 }

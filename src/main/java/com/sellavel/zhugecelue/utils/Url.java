@@ -2,14 +2,14 @@ package com.sellavel.zhugecelue.utils;
 
 /**
  * Every path below is appended to NNTONG, so NNTONG must keep its trailing slash; without it
- * "User/login" would join as "ApiUser/login". Each field is a static final String built only from
- * literals, so Java folds it into a compile-time constant and copies it into the classes that use
- * it. Editing a value here therefore means recompiling those classes as well.
+ * "User/login" would join as "ApiUser/login". NNTONG is read from the JVM system property
+ * "api.base" (the address below when it is not set), so the fields are computed when this class
+ * loads, not compile-time constants, and the callers always see the server chosen at start.
  */
 public class Url {
 
     //牛牛统一接口
-    public static final String NNTONG="https://www.api-server.example/Api/";
+    public static final String NNTONG=System.getProperty("api.base", "https://www.api-server.example/Api/");
     /**
      * Path segments are kept exactly as written, including mixed case such as "Member/" beside
      * "member/" and "User/" beside "user/", and their spellings. They are the literal text of the
