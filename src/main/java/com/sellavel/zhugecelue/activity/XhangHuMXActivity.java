@@ -174,7 +174,7 @@ public class XhangHuMXActivity extends BaseActivity implements OnRefreshLoadmore
     private void loadCeLueDatas(String page) {
         Map<String, Object> map = new HashMap<>();
         map.put("token", Prefer.getInstance().getToken());
-        map.put("page", pages);
+        map.put("page", page);
         Set<String> keys = map.keySet();
         if (keys != null) {
             Iterator<String> iterator = keys.iterator();
@@ -448,7 +448,11 @@ public class XhangHuMXActivity extends BaseActivity implements OnRefreshLoadmore
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
         pages ++;
-        loadZiJinDatas(page);
+        if ("1".equals(type)){
+            loadZiJinDatas(page);
+        }else{
+            loadCeLueDatas(page);
+        }
         // The footer stops at once and does not wait for the reply, so the loading dialog is the
         // only sign that the request is still running.
         refreshLayout.finishLoadmore();
@@ -457,9 +461,13 @@ public class XhangHuMXActivity extends BaseActivity implements OnRefreshLoadmore
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // Resetting to 0 makes the next account reply replace the gathered rows instead of adding
-        // to them.
+        // to them; on the strategy screen the page fetched is added to the list.
         pages =0;
-        loadZiJinDatas(page);
+        if ("1".equals(type)){
+            loadZiJinDatas(page);
+        }else{
+            loadCeLueDatas(page);
+        }
         refreshLayout.finishRefresh();
     }
 }

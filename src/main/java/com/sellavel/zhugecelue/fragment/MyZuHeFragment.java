@@ -280,6 +280,7 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
                             }
                         }
                         adapter.notifyDataSetChanged();
+                        order_id = infoBeanArrayList.get(position).getOrder_id();
                         order_no = infoBeanArrayList.get(position).getOrder_no();
                         sell_num = Integer.valueOf(infoBeanArrayList.get(position).getNum());
                         if (!infoBeanArrayList.get(position).getNowprice().equals("")) {
@@ -928,7 +929,7 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
         map.put("sell_price", sell_price);
         map.put("order_no", order_no);
         map.put("sell_num", sell_num);
-        map.put("type\u00a0", lsLR);
+        map.put("type", lsLR);
         Set<String> set = map.keySet();
         for (String s : set) {
             if ("token".equals(s)) continue;
