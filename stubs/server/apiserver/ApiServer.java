@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -234,8 +235,13 @@ public class ApiServer {
                 return editYingKui(user, params);
             case "goods/diyanIsopen": {
                 Holding holding = find(user, null, "order_id", required(params, "order_id"));
-                holding.is_defer = oneOf(params, "type", "1", "2").equals("2") ? "1" : "0";
-                return "1".equals(holding.is_defer) ? "已开启自动递延" : "已手动递延";
+                if (oneOf(params, "type", "1", "2").equals("2")) {
+                    holding.is_defer = "1";
+                    return "已开启自动递延";
+                }
+                holding.is_defer = "0";
+                holding.next_date = LocalDate.parse(holding.next_date).plusDays(1).toString();
+                return "已手动递延一天";
             }
             case "order/makeSellOrder": {
                 Account account = user.accounts.get(oneOf(params, "type", "1", "2"));

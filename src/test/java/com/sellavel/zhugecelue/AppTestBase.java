@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Starts the stand-in API server once, points the app at it, and drives the app as a user. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +50,11 @@ public abstract class AppTestBase {
         System.setProperty("api.base", SERVER.base());
     }
 
+    /** Fresh server state and no token kept (xUtils keeps the first test's Application). */
     @Before
-    public void resetServer() throws Exception {
+    public void reset() throws Exception {
         SERVER.reset();
+        Prefer.getInstance().setToken("");
     }
 
     /** Logs in through the server as the data file's user and keeps the token as the app does. */
@@ -91,6 +97,21 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Starts the activity that intent names, as Android does when an app starts it. */
+    static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Logs in, opens the "mine" page of MainActivity and taps entry there: the screen it opens. */
+    static Activity openFromMine(int entry) throws Exception {
+        login();
+        MainActivity main = launch(MainActivity.class);
+        tap(main.findViewById(R.id.tv_tab_mine));
+        tap(main.findViewById(entry));
+        return start(shadowOf(main).getNextStartedActivity());
+    }
+
     /** Lets the main looper run, in steps of real and simulated time, until done holds. */
     static void waitFor(BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 10000;
@@ -109,6 +130,45 @@ public abstract class AppTestBase {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A user's tap: xUtils drops an @Event tap that comes within 300 ms of the one before. */
+    static void tap(View view) throws InterruptedException {
+        Thread.sleep(310);
+        view.performClick();
+        idle(10);
+    }
+
+    /** A finger put down on view, moved by dy pixels in steps, held still, and lifted. */
+    static void drag(View view, float dy) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = view.getWidth() / 2f;
+        float y = dy > 0 ? view.getHeight() / 4f : view.getHeight() * 3 / 4f;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            idle(16);
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        idle(100);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** The row view at position, scrolled to and laid out. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The texts of every TextView shown under view, in layout order. */
