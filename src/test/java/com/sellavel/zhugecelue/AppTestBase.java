@@ -156,6 +156,10 @@ public abstract class AppTestBase {
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
+    static void waitForRows(RecyclerView list, int count) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+    }
+
     /** The row view at position, scrolled to and laid out. */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);

@@ -1,7 +1,7 @@
 package com.sellavel.zhugecelue;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
-import com.sellavel.zhugecelue.activity.MessageActivity;
 import com.sellavel.zhugecelue.activity.MyDeFenSiActivity;
 
 import org.junit.Test;
@@ -23,11 +22,7 @@ public class MyDeFenSiActivityTest extends AppTestBase {
     private void open(int entry) throws Exception {
         screen = openFromMine(entry);
         list = screen.findViewById(R.id.recycler_view2);
-        waitForRows(2);
-    }
-
-    private void waitForRows(int count) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        waitForRows(list, 2);
     }
 
     private String row(int position) {
@@ -45,9 +40,9 @@ public class MyDeFenSiActivityTest extends AppTestBase {
 
         row(list, 1).findViewById(R.id.tv_dingyue).performClick();
         waitFor(() -> "取消订阅成功".equals(toast()));
-        waitForRows(1);
+        waitForRows(list, 1);
         tap(screen.findViewById(R.id.rl_right_img));
-        assertEquals(MessageActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(texts(start(shadowOf(screen).getNextStartedActivity()).getWindow().getDecorView()).contains("消息中心"));
         tap(screen.findViewById(R.id.rl_left));
         assertTrue(screen.isFinishing());
     }
@@ -71,8 +66,7 @@ public class MyDeFenSiActivityTest extends AppTestBase {
         postWithToken("member/guanzhu", "uid", "3");
         screen = launch(MyDeFenSiActivity.class, "dingyue", "1");
         list = screen.findViewById(R.id.recycler_view2);
-        waitFor(() -> list.getAdapter() != null);
-        assertEquals(0, list.getAdapter().getItemCount());
-        assertNotNull(screen.getWindow().getDecorView());
+        waitForRows(list, 0);
+        assertFalse(screen.isFinishing());
     }
 }

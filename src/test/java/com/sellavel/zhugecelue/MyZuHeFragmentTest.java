@@ -16,9 +16,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.sellavel.zhugecelue.activity.ChuangJianCLActivity;
 import com.sellavel.zhugecelue.activity.LiShiJiLuActivity;
-import com.sellavel.zhugecelue.activity.PaiHangBangActivity;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -35,11 +33,7 @@ public class MyZuHeFragmentTest extends AppTestBase {
         login();
         main = launch(MainActivity.class);
         list = main.findViewById(R.id.recycler);
-        waitForRows(3);
-    }
-
-    private void waitForRows(int count) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        waitForRows(list, 3);
     }
 
     private String shown(int id) {
@@ -172,7 +166,7 @@ public class MyZuHeFragmentTest extends AppTestBase {
         assertTrue(texts(arc.getWindow().getDecorView()).contains("卖出中..."));
         idle(3000);
         waitFor(() -> "卖出成功".equals(toast()));
-        waitForRows(2);
+        waitForRows(list, 2);
         assertFalse(arc.isShowing());
         assertEquals(2, holdings("1").length());
         assertEquals("卖出平安银行", postWithToken("Member/Strategictrading").getJSONArray("info").getJSONObject(0).getString("cate"));
@@ -252,21 +246,20 @@ public class MyZuHeFragmentTest extends AppTestBase {
         open();
         main.findViewById(R.id.ll_zhanji).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LiShiJiLuActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("lsLR"));
+        assertTrue(texts(start(next).getWindow().getDecorView()).contains("历史记录"));
         main.findViewById(R.id.ll_lishi).performClick();
         assertEquals(LiShiJiLuActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         main.findViewById(R.id.ll_2).performClick();
         main.findViewById(R.id.ll_dianji).performClick();
         next = shadowOf(main).getNextStartedActivity();
-        assertEquals(ChuangJianCLActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("mairuType"));
+        assertTrue(texts(start(next).getWindow().getDecorView()).contains("创建策略"));
         main.findViewById(R.id.tv_paihang).performClick();
         next = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(PaiHangBangActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(201, next.getIntExtra("type", 0));
-        assertTrue(texts(launch(PaiHangBangActivity.class).getWindow().getDecorView()).contains("排行榜"));
+        assertTrue(texts(start(next).getWindow().getDecorView()).contains("排行榜"));
     }
 
     @Test
@@ -276,7 +269,7 @@ public class MyZuHeFragmentTest extends AppTestBase {
                 "sell_price", "20.00", "type", "1");
         drag(main.findViewById(R.id.refreshLayout), 600);
         idle(1000);
-        waitForRows(2);
+        waitForRows(list, 2);
         waitFor(() -> shown(R.id.tv_keyong).equals("54000.00元"));
     }
 }

@@ -17,11 +17,7 @@ public class XhangHuMXActivityTest extends AppTestBase {
     private void open(int entry) throws Exception {
         screen = openFromMine(entry);
         list = screen.findViewById(R.id.recycler);
-        waitForRows(10);
-    }
-
-    private void waitForRows(int count) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        waitForRows(list, 10);
     }
 
     /** The row at position shows the server's row of that page, type, amount and time. */
@@ -37,12 +33,12 @@ public class XhangHuMXActivityTest extends AppTestBase {
         assertEquals("[返回, 账户资金明细]", texts(screen.getWindow().getDecorView()).subList(0, 2).toString());
         assertRow(0, "Member/AccountDetails", 0, 0);
         drag(list, -150);
-        waitForRows(20);
+        waitForRows(list, 20);
         assertRow(10, "Member/AccountDetails", 1, 0);
 
         list.scrollToPosition(0);
         drag(screen.findViewById(R.id.refreshLayout), 600);
-        waitForRows(30);
+        waitForRows(list, 30);
         tap(screen.findViewById(R.id.rl_left));
         assertEquals(true, screen.isFinishing());
     }
@@ -53,12 +49,12 @@ public class XhangHuMXActivityTest extends AppTestBase {
         assertEquals("[返回, 策略资金明细]", texts(screen.getWindow().getDecorView()).subList(0, 2).toString());
         assertRow(0, "Member/Strategictrading", 0, 0);
         drag(list, -150);
-        waitForRows(20);
+        waitForRows(list, 20);
         assertRow(10, "Member/Strategictrading", 1, 0);
 
         list.scrollToPosition(0);
         drag(screen.findViewById(R.id.refreshLayout), 600);
-        waitForRows(30);
+        waitForRows(list, 30);
         assertRow(20, "Member/Strategictrading", 1, 0);
         list.scrollToPosition(29);
         drag(screen.findViewById(R.id.refreshLayout), -600);
