@@ -29,6 +29,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -115,10 +116,6 @@ public class ApiServer {
             data = gson.fromJson(reader, Data.class);
         }
         tokens.clear();
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     private void api(HttpExchange exchange) throws IOException {
@@ -407,6 +404,6 @@ public class ApiServer {
     }
 
     static String money(double value) {
-        return String.format("%.2f", value);
+        return String.format(Locale.ROOT, "%.2f", value);
     }
 }
