@@ -244,7 +244,7 @@ public class ApiServer {
                 Account account = user.accounts.get(oneOf(params, "type", "1", "2"));
                 Holding holding = find(user, account, "order_no", required(params, "order_no"));
                 if (number(params, "sell_num") != holding.num) throw new Refusal("卖出股数不符");
-                double gain = holding.pay_price + (number(params, "sell_price") - holding.buy_price) * holding.num;
+                double gain = holding.pay_price + (holding.nowprice - holding.buy_price) * holding.num;
                 close(user, account, holding, gain, "卖出" + holding.goods_name);
                 return "卖出成功";
             }

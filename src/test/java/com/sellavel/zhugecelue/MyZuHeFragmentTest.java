@@ -140,14 +140,14 @@ public class MyZuHeFragmentTest extends AppTestBase {
     @Test
     public void tappingARowOpensItAndClosesTheOthers() throws Exception {
         open();
-        View first = tapRow(0, R.id.ll_item);
-        assertEquals(View.VISIBLE, first.findViewById(R.id.ll_item2).getVisibility());
-        assertEquals("手动递延", text(first, R.id.tv_diyan_change));
-
         View second = tapRow(1, R.id.ll_item);
         assertEquals(View.VISIBLE, second.findViewById(R.id.ll_item2).getVisibility());
-        assertEquals(View.GONE, row(list, 0).findViewById(R.id.ll_item2).getVisibility());
         assertEquals("自动递延", text(second, R.id.tv_diyan_change));
+
+        View first = tapRow(0, R.id.ll_item);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.ll_item2).getVisibility());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.ll_item2).getVisibility());
+        assertEquals("手动递延", text(first, R.id.tv_diyan_change));
     }
 
     @Test
@@ -270,6 +270,6 @@ public class MyZuHeFragmentTest extends AppTestBase {
         drag(main.findViewById(R.id.refreshLayout), 600);
         idle(1000);
         waitForRows(list, 2);
-        waitFor(() -> shown(R.id.tv_keyong).equals("54000.00元"));
+        waitFor(() -> shown(R.id.tv_keyong).equals("53300.00元"));
     }
 }

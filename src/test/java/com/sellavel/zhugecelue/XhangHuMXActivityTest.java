@@ -4,61 +4,95 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Fund details, account and strategy (job 16). */
 public class XhangHuMXActivityTest extends AppTestBase {
 
     private Activity screen;
     private RecyclerView list;
+    private View refreshLayout;
 
     private void open(int entry) throws Exception {
         screen = openFromMine(entry);
         list = screen.findViewById(R.id.recycler);
+        refreshLayout = screen.findViewById(R.id.refreshLayout);
         waitForRows(list, 10);
     }
 
-    /** The row at position shows the server's row of that page, type, amount and time. */
-    private void assertRow(int position, String path, int page, int index) throws Exception {
-        JSONObject expected = postWithToken(path, "page", "" + page).getJSONArray("info").getJSONObject(index);
-        assertEquals(expected.getString("cate") + " " + expected.getString("amount") + " " + expected.getString("posttime"),
-                String.join(" ", texts(row(list, position))));
+    /** Every row the server has at path, page after page, as "type amount time". */
+    private static List<String> serverRows(String path) throws Exception {
+        List<String> rows = new ArrayList<>();
+        for (int page = 0; ; page++) {
+            JSONObject reply = postWithToken(path, "page", "" + page);
+            if (!"1".equals(reply.getString("status"))) {
+                return rows;
+            }
+            JSONArray info = reply.getJSONArray("info");
+            for (int i = 0; i < info.length(); i++) {
+                JSONObject row = info.getJSONObject(i);
+                rows.add(row.getString("cate") + " " + row.getString("amount") + " " + row.getString("posttime"));
+            }
+        }
+    }
+
+    /** Every row the list shows, in order. */
+    private List<String> shownRows() {
+        idle(500);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows.add(String.join(" ", texts(row(list, i))));
+        }
+        return rows;
+    }
+
+    /** Drags view by dy until the app says that the server has no more rows. */
+    private void dragUntilNoMoreData(View view, float dy) {
+        ShadowToast.reset();
+        waitFor(() -> {
+            drag(view, dy);
+            return "无更多数据".equals(toast());
+        });
     }
 
     @Test
-    public void accountDetailsLoadTheNextPageOnScrollAndReloadOnPulls() throws Exception {
+    public void accountDetailsShowEveryRowOnceAndAPullStartsOver() throws Exception {
         open(R.id.tv_zhanghu_mingxi);
         assertEquals("[返回, 账户资金明细]", texts(screen.getWindow().getDecorView()).subList(0, 2).toString());
-        assertRow(0, "Member/AccountDetails", 0, 0);
-        drag(list, -150);
-        waitForRows(list, 20);
-        assertRow(10, "Member/AccountDetails", 1, 0);
+        List<String> all = serverRows("Member/AccountDetails");
+        dragUntilNoMoreData(list, -600);
+        assertEquals(all, shownRows());
 
         list.scrollToPosition(0);
-        drag(screen.findViewById(R.id.refreshLayout), 600);
-        waitForRows(list, 30);
+        drag(refreshLayout, 600);
+        waitForRows(list, 10);
+        assertEquals(all.subList(0, 10), shownRows());
+        dragUntilNoMoreData(list, -600);
+        assertEquals(all, shownRows());
         tap(screen.findViewById(R.id.rl_left));
         assertEquals(true, screen.isFinishing());
     }
 
     @Test
-    public void strategyDetailsPageOnScrollAndReloadOnPullsAndLoadMore() throws Exception {
+    public void strategyDetailsPullUpLoadsEachPageOnceAndAPullStartsOver() throws Exception {
         open(R.id.tv_celue_mingxi);
         assertEquals("[返回, 策略资金明细]", texts(screen.getWindow().getDecorView()).subList(0, 2).toString());
-        assertRow(0, "Member/Strategictrading", 0, 0);
-        drag(list, -150);
-        waitForRows(list, 20);
-        assertRow(10, "Member/Strategictrading", 1, 0);
+        List<String> all = serverRows("Member/Strategictrading");
+        list.scrollToPosition(9);
+        dragUntilNoMoreData(refreshLayout, -600);
+        assertEquals(all, shownRows());
 
         list.scrollToPosition(0);
-        drag(screen.findViewById(R.id.refreshLayout), 600);
-        waitForRows(list, 30);
-        assertRow(20, "Member/Strategictrading", 1, 0);
-        list.scrollToPosition(29);
-        drag(screen.findViewById(R.id.refreshLayout), -600);
-        waitFor(() -> list.getAdapter().getItemCount() >= 40);
-        assertEquals(3, texts(row(list, 39)).size());
+        drag(refreshLayout, 600);
+        waitForRows(list, 10);
+        assertEquals(all.subList(0, 10), shownRows());
     }
 }

@@ -58,8 +58,8 @@ public class XhangHuMXActivity extends BaseActivity implements OnRefreshLoadmore
      */
     private List<ZiJinMingXiBean.InfoBean> ziJinMingXiBeanInfos = new ArrayList<>();
     /**
-     * Page number kept as text. The scroll listeners parse it, add one and store it back, so "0"
-     * becomes "1".
+     * Page number kept as text. The scroll listeners and load more parse it, add one and store it
+     * back, so "0" becomes "1". Building the list from the first page sets it back to "0".
      */
     private String page = "0";
     private LinearLayoutManager linearLayoutManager;
@@ -71,8 +71,8 @@ public class XhangHuMXActivity extends BaseActivity implements OnRefreshLoadmore
     private SmartRefreshLayout refreshLayout;
     private String type;
     /**
-     * Set to 0 by pull-to-refresh and raised by load-more. A value of 0 tells loadZiJinDatas to
-     * drop the rows it has gathered before appending.
+     * Set to 0 by pull-to-refresh and never raised. A value of 0 tells loadZiJinDatas to drop the
+     * rows it has gathered before appending, so only the new page reaches the adapter.
      */
     private int pages = 0;
     @Override
@@ -301,8 +301,7 @@ public class XhangHuMXActivity extends BaseActivity implements OnRefreshLoadmore
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                // When pages is 0 the call comes from a refresh, so earlier pages are dropped
-                // before the new rows are added.
+                // pages is 0, so earlier pages are dropped before the new rows are added.
                 if (pages == 0){
                     ziJinMingXiBeanInfos.clear();
                 }
@@ -350,6 +349,7 @@ public class XhangHuMXActivity extends BaseActivity implements OnRefreshLoadmore
 
 
     private void setRecyclerData() {
+        page = "0";
             linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 recycler.setLayoutManager(linearLayoutManager);
         // The adapter and onBind both read ziJinMingXiBeanInfo by position, so rows come from the
@@ -391,6 +391,7 @@ public class XhangHuMXActivity extends BaseActivity implements OnRefreshLoadmore
     }
 
     private void setRecyclerDataCeLue() {
+        page = "0";
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recycler.setLayoutManager(linearLayoutManager);
         adapter = new BaseRVAdapter(this, ziJinCeLueBeanInfo) {
@@ -447,7 +448,7 @@ public class XhangHuMXActivity extends BaseActivity implements OnRefreshLoadmore
 
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
-        pages ++;
+        page = String.valueOf(Integer.valueOf(page) + 1);
         if ("1".equals(type)){
             loadZiJinDatas(page);
         }else{
@@ -460,13 +461,12 @@ public class XhangHuMXActivity extends BaseActivity implements OnRefreshLoadmore
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Resetting to 0 makes the next account reply replace the gathered rows instead of adding
-        // to them; on the strategy screen the page fetched is added to the list.
+        // The loaders that onResume uses build the list afresh from the first page.
         pages =0;
         if ("1".equals(type)){
-            loadZiJinDatas(page);
+            loadZiJinData();
         }else{
-            loadCeLueDatas(page);
+            loadCeLueData();
         }
         refreshLayout.finishRefresh();
     }

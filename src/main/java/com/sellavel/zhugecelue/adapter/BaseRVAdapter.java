@@ -15,6 +15,9 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<BaseViewHold
     public BaseRVAdapter(Context context, List<T> list) {
         this.context = context;
         this.list = list;
+        // Each row keeps its holder across notifyDataSetChanged, so a row click can still set
+        // texts on the holder it was given.
+        setHasStableIds(true);
     }
 
     public abstract int getLayoutId(int viewType);
@@ -29,6 +32,11 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<BaseViewHold
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         onBind(holder, position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
