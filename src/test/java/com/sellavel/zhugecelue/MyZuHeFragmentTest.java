@@ -232,7 +232,13 @@ public class MyZuHeFragmentTest extends AppTestBase {
         tapRow(0, R.id.tv_diyan_change);
         waitFor(() -> "已手动递延一天".equals(toast()));
         assertEquals("到期日2026-12-21", holdings("1").getJSONObject(0).getString("next_time"));
+        assertEquals("到期日2026-12-21", holdings("1").getJSONObject(1).getString("next_time"));
+
+        tapRow(1, R.id.ll_item);
+        tapRow(1, R.id.tv_diyan_change);
+        waitFor(() -> "已开启自动递延".equals(toast()));
         assertEquals("自动递延至2026-12-21", holdings("1").getJSONObject(1).getString("next_time"));
+        assertEquals("到期日2026-12-21", holdings("1").getJSONObject(0).getString("next_time"));
 
         main.findViewById(R.id.ll_2).performClick();
         waitFor(() -> text(row(list, 0), R.id.tv_yinhangName).equals("贵州茅台(600519)"));

@@ -257,7 +257,9 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
                 holder.getTextView(R.id.tv_diyan_change).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (is_setoneday == 1) {
+                        if (is_oneday == 1) {
+                            diyanopen(order_id, "2");
+                        } else if (is_setoneday == 1) {
                             activity.MyToast("还未到递延日期");
                         } else {
                             diyanopen(order_id, "1");
