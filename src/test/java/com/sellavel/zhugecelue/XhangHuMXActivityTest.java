@@ -3,11 +3,14 @@ package com.sellavel.zhugecelue;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -79,6 +82,24 @@ public class XhangHuMXActivityTest extends AppTestBase {
         assertEquals(all, shownRows());
         tap(screen.findViewById(R.id.rl_left));
         assertEquals(true, screen.isFinishing());
+    }
+
+    @Test
+    public void accountDetailsLoadOnePageOnlyAtTheEndAlsoAfterTheScreenResumes() throws Exception {
+        open(R.id.tv_zhanghu_mingxi);
+        List<String> all = serverRows("Member/AccountDetails");
+        drag(list, -150);
+        Thread.sleep(1000);
+        assertEquals(all.subList(0, 10), shownRows());
+
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnResume(screen);
+        waitFor(() -> list.getAdapter() != before);
+        list.smoothScrollToPosition(9);
+        Thread.sleep(1000);
+        assertEquals(all.subList(0, 20), shownRows());
     }
 
     @Test

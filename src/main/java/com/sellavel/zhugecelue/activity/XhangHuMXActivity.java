@@ -368,6 +368,8 @@ public class XhangHuMXActivity extends BaseActivity implements OnRefreshLoadmore
             }
         };
         recycler.setAdapter(adapter);
+        // The list is built on every resume and pull, so the listener of an earlier build goes.
+        recycler.clearOnScrollListeners();
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -376,11 +378,10 @@ public class XhangHuMXActivity extends BaseActivity implements OnRefreshLoadmore
                     // findLastVisibleItemPosition returns an adapter position, and it returns -1
                     // when nothing is shown, so an empty list never triggers a load.
                     int lastdata = linearLayoutManager.findLastVisibleItemPosition();
-                    // getChildCount counts only the laid-out rows. With 10 rows on screen,
-                    // position 9 gives 9 > 9, which is false. After scrolling to position 15, 15 >
-                    // 9 is true and the next page is requested. This only happens once the list
-                    // has scrolled past its first screenful.
-                    if (lastdata > linearLayoutManager.getChildCount() - 1) {
+                    // getChildCount counts only the laid-out rows, so the first test holds once
+                    // the list has scrolled past its first screenful. The second holds when the
+                    // last row of the list is shown. Only then is the next page requested.
+                    if (lastdata > linearLayoutManager.getChildCount() - 1 && lastdata == linearLayoutManager.getItemCount() - 1) {
                         int pages = Integer.valueOf(page) + 1;
                         page = String.valueOf(pages);
                         loadZiJinDatas(page);
@@ -408,15 +409,16 @@ public class XhangHuMXActivity extends BaseActivity implements OnRefreshLoadmore
             }
         };
         recycler.setAdapter(adapter);
+        recycler.clearOnScrollListeners();
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // This uses the same rule as the account list: the load fires only when the
-                    // list is idle and the last visible position lies beyond the first screenful.
+                    // list is idle, past its first screenful, and shows its last row.
                     int lastdata = linearLayoutManager.findLastVisibleItemPosition();
-                    if (lastdata > linearLayoutManager.getChildCount() - 1) {
+                    if (lastdata > linearLayoutManager.getChildCount() - 1 && lastdata == linearLayoutManager.getItemCount() - 1) {
                         int pages = Integer.valueOf(page) + 1;
                         page = String.valueOf(pages);
                         loadCeLueDatas(page);

@@ -201,7 +201,7 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
                 holder.getTextView(R.id.tv_yinhangName).setText(infoBeanArrayList.get(position).getGoods_name() + "(" + infoBeanArrayList.get(position).getGid() + ")");
                 holder.getTextView(R.id.tv_tongzhi).setText(infoBeanArrayList.get(position).getNext_time());//通知信息
                 holder.getTextView(R.id.tv_xinyong).setText(infoBeanArrayList.get(position).getPay_price());
-                if (Integer.valueOf(infoBeanArrayList.get(position).getProfit_loss()) < 0) {
+                if (Double.valueOf(infoBeanArrayList.get(position).getProfit_loss()) < 0) {
                     holder.getTextView(R.id.tv_zhifu).setText(infoBeanArrayList.get(position).getProfit_loss());
                     holder.getTextView(R.id.tv_zhifu).setTextColor(getResources().getColor(R.color.color_green76));//浮动盈亏
                 } else {
@@ -322,7 +322,7 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
                         if (tv_mai_chu.getText().toString().equals("卖出")) {
                             SellPopup(infoBeanArrayList.get(position).getGoods_name() + "(" + infoBeanArrayList.get(position).getGid() + ")",
                                     infoBeanArrayList.get(position).getNum() + "股",
-                                    df.format(new Double(infoBeanArrayList.get(position).getNowprice())) + "元");//卖出
+                                    df.format(new Double(nowpricemoney)) + "元");//卖出
                         } else {
                             if (new Double(infoBeanArrayList.get(position).getCanshu().getStop_rate()) > 1) {
                                 shuhui_money = ((Double.parseDouble(tv_xinyong.getText().toString()) - (Double.parseDouble(infoBeanArrayList.get(position).getNowprice()) * Double.parseDouble(tv_gu_num.getText().toString().replace("股", "")))) * infoBeanArrayList.get(position).getCanshu().getStop_rate()) * 0.01;
@@ -796,8 +796,8 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
                         }
                         if (myZuHeMoreBean.getInfo().size() > 0) {
                             infoBeanArrayList.addAll(myZuHeMoreBean.getInfo());
-                            setRecycler();
                         }
+                        setRecycler();
                     } else {
                         setRecycler();
                     }

@@ -204,7 +204,7 @@ public class Url {
     public static final String  UCENTER_REDSHAREPACKAGE=NNTONG+"Ucenter/redSharePackage";
     //帖子卷
     public static final String  MEMBER_WDSHOW=NNTONG+"dynamic/wdShow";
-    public static final String  MEMBER_WDSHOWDETAIL=NNTONG+"dynamic/wdShowDetail ";
+    public static final String  MEMBER_WDSHOWDETAIL=NNTONG+"dynamic/wdShowDetail";
 
     public static final String  DYNAMIC_REPORT=NNTONG+"Dynamic/report";
 
