@@ -15,7 +15,7 @@ import com.sellavel.zhugecelue.utils.Prefer;
 
 import org.junit.Test;
 
-/** Job 1, and the lapsed-login path that every screen shares. */
+/** Logging in, and the lapsed-login path that every screen shares. */
 public class LoginActivityTest extends AppTestBase {
 
     private LoginActivity submit(String mobile, String password) throws Exception {

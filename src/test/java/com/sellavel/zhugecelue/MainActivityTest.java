@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** The bottom bar, about us (job 15), and the 10 s reload that runs only while My strategy shows. */
+/** The bottom bar, about us, and the 10 s reload that runs only while My strategy shows. */
 public class MainActivityTest extends AppTestBase {
 
     @Test

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Message push settings (job 13). */
+/** Message push settings. */
 public class MessageSettingActivityTest extends AppTestBase {
 
     private static final int[] BOXES = {R.id.checkbox_xitong, R.id.checkbox_diyan, R.id.checkbox_daoqi,

@@ -13,7 +13,7 @@ import com.sellavel.zhugecelue.activity.MyDeFenSiActivity;
 
 import org.junit.Test;
 
-/** My subscriptions and my fans (job 14). */
+/** My subscriptions and my fans. */
 public class MyDeFenSiActivityTest extends AppTestBase {
 
     private Activity screen;

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My strategy, as MainActivity shows it (jobs 2-12). */
+/** My strategy, as MainActivity shows it. */
 public class MyZuHeFragmentTest extends AppTestBase {
 
     private MainActivity main;

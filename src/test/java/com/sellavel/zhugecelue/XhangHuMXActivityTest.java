@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Fund details, account and strategy (job 16). */
+/** Fund details, account and strategy. */
 public class XhangHuMXActivityTest extends AppTestBase {
 
     private Activity screen;
