@@ -102,8 +102,8 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
     private boolean iszidong = true, iseye = true, isShow = true;
     private int curPosition = -1, sell_num;//标识当前点击 后的索引
     private String qishizhisun = "0.00";
-    private String pricess;
-    private double shuhuiMoney, shuhui_money, sell_price, zhiyingmoney = 0.00, zhisunmoney = 0.00, target_profit_max = 0.01, target_loss_max = 0.01, target_losss = 0.01, target_profits = 0.01, buy_price = 0.00, nowprice = 0.00, v = 0.00, pricrrr = 0.00;
+    private String priceLeftText;
+    private double shuhuiMoney, shuhui_money, sell_price, zhiyingmoney = 0.00, zhisunmoney = 0.00, target_profit_max = 0.01, target_loss_max = 0.01, target_losss = 0.01, target_profits = 0.01, buy_price = 0.00, nowprice = 0.00, v = 0.00, priceLeft = 0.00;
     private int qie_type = 1;//1:是实盘界面   2是模拟界面;
     private List<MyZuHeMoreBean.InfoBean> infoBeanArrayList = new ArrayList<>();
     private BaseRVAdapter adapter;
@@ -208,7 +208,7 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
                     holder.getTextView(R.id.tv_zhifu).setTextColor(getResources().getColor(R.color.color_red254));
                     holder.getTextView(R.id.tv_zhifu).setText("+" + infoBeanArrayList.get(position).getProfit_loss());
                 }
-                holder.getTextView(R.id.tv_mairu).setText("" + df.format(new Double(infoBeanArrayList.get(position).getBuy_price())));//买入价格
+                holder.getTextView(R.id.tv_mairu).setText(df.format(new Double(infoBeanArrayList.get(position).getBuy_price())));//买入价格
                 holder.getTextView(R.id.tv_zhiying).setText(infoBeanArrayList.get(position).getTarget_profit());//止盈线
                 holder.getTextView(R.id.tv_gu_num).setText(infoBeanArrayList.get(position).getNum() + "股");//持仓股数
                 String nowpricemoney;
@@ -229,27 +229,27 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
                     holder.getView(R.id.img_xianshi).setRotation(90f);
                 }
                 if (Double.valueOf(infoBeanArrayList.get(position).getBuy_price()) > Double.valueOf(nowpricemoney)) {
-                    pricrrr = Double.parseDouble(nowpricemoney) - Double.parseDouble(infoBeanArrayList.get(position).getTarget_loss());
-                    if (pricrrr > 1) {
-                        pricess = "还剩下" + String.valueOf("-" + df.format(pricrrr)) + "元即将达到止损价";
-                    } else if (pricrrr < 0) {
-                        pricess = "还剩下" + df.format(pricrrr) + "元即将达到止损价";
+                    priceLeft = Double.parseDouble(nowpricemoney) - Double.parseDouble(infoBeanArrayList.get(position).getTarget_loss());
+                    if (priceLeft > 1) {
+                        priceLeftText = "还剩下-" + df.format(priceLeft) + "元即将达到止损价";
+                    } else if (priceLeft < 0) {
+                        priceLeftText = "还剩下" + df.format(priceLeft) + "元即将达到止损价";
                     } else {
-                        pricess = "还剩下" + String.valueOf("-0" + df.format(pricrrr)) + "元即将达到止损价";
+                        priceLeftText = "还剩下-0" + df.format(priceLeft) + "元即将达到止损价";
                     }
-                    msp = new SpannableString(pricess);
-                    msp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_green76)), 3, pricess.length() - 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    msp = new SpannableString(priceLeftText);
+                    msp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_green76)), 3, priceLeftText.length() - 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.getTextView(R.id.tv_zhuangtai).setText(msp);//「止损状态」
                     holder.getTextView(R.id.tv_titleqqqq).setText("当前亏损：");
                 } else {
-                    pricrrr = Double.parseDouble(infoBeanArrayList.get(position).getTarget_profit()) - Double.parseDouble(nowpricemoney);
-                    if (pricrrr > 1) {
-                        pricess = "还剩下" + df.format(pricrrr) + "元即将达到止盈价";
+                    priceLeft = Double.parseDouble(infoBeanArrayList.get(position).getTarget_profit()) - Double.parseDouble(nowpricemoney);
+                    if (priceLeft > 1) {
+                        priceLeftText = "还剩下" + df.format(priceLeft) + "元即将达到止盈价";
                     } else {
-                        pricess = "还剩下" + String.valueOf("0" + df.format(pricrrr)) + "元即将达到止盈价";
+                        priceLeftText = "还剩下0" + df.format(priceLeft) + "元即将达到止盈价";
                     }
-                    msp = new SpannableString(pricess);
-                    msp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_red254)), 3, pricess.length() - 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    msp = new SpannableString(priceLeftText);
+                    msp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_red254)), 3, priceLeftText.length() - 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.getTextView(R.id.tv_zhuangtai).setText(msp);//「止损状态」
                     holder.getTextView(R.id.tv_titleqqqq).setText("当前盈利：");
                 }
@@ -288,7 +288,7 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
                         if (!infoBeanArrayList.get(position).getNowprice().equals("")) {
                             nowprice = Double.valueOf(infoBeanArrayList.get(position).getNowprice());
                         }
-                        isbuy = myZuHeMoreBean.getIs_change_buy().toString().trim();
+                        isbuy = myZuHeMoreBean.getIs_change_buy().trim();
                         gupiaoname = infoBeanArrayList.get(position).getGoods_name();
                         sell_price = Double.valueOf(infoBeanArrayList.get(position).getBuy_price().trim());
                         is_oneday = Integer.valueOf(infoBeanArrayList.get(position).getIs_oneday());
@@ -324,7 +324,7 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
                                     infoBeanArrayList.get(position).getNum() + "股",
                                     df.format(new Double(nowpricemoney)) + "元");//卖出
                         } else {
-                            if (new Double(infoBeanArrayList.get(position).getCanshu().getStop_rate()) > 1) {
+                            if (infoBeanArrayList.get(position).getCanshu().getStop_rate() > 1) {
                                 shuhui_money = ((Double.parseDouble(tv_xinyong.getText().toString()) - (Double.parseDouble(infoBeanArrayList.get(position).getNowprice()) * Double.parseDouble(tv_gu_num.getText().toString().replace("股", "")))) * infoBeanArrayList.get(position).getCanshu().getStop_rate()) * 0.01;
                             } else {
                                 shuhui_money = (Double.parseDouble(tv_xinyong.getText().toString()) - (Double.parseDouble(infoBeanArrayList.get(position).getNowprice()) * Double.parseDouble(tv_gu_num.getText().toString().replace("股", "")))) * infoBeanArrayList.get(position).getCanshu().getStop_rate();
@@ -336,7 +336,7 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
                 holder.getTextView(R.id.tv_zhisun_change).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        order_id = infoBeanArrayList.get(position).getOrder_id().toString().trim();//已成交单数id
+                        order_id = infoBeanArrayList.get(position).getOrder_id().trim();//已成交单数id
                         buy_price = Double.parseDouble(infoBeanArrayList.get(position).getBuy_price());//买入价
                         target_profits = Double.parseDouble(infoBeanArrayList.get(position).getCanshu().getZy_bfb());//止盈百分比
                         target_losss = Double.parseDouble(infoBeanArrayList.get(position).getCanshu().getZs_bfb());
@@ -541,7 +541,7 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
                 String yingformat1 = df.format(yingmoney * 100 / buy_price);
                 int i11 = new Double(yingformat1).intValue();
                 tv_confine.setText(i11 + "%");
-                tv_zhiying.setText("" + df.format(v));
+                tv_zhiying.setText(df.format(v));
                 break;
             case R.id.tv_zhiying_add:
                 v = Double.parseDouble(tv_zhiying.getText().toString());
@@ -550,7 +550,7 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
                 String yingformat11 = df.format(yingmoney1 * 100 / buy_price);
                 int i111 = new Double(yingformat11).intValue();
                 tv_confine.setText(i111 + "%");
-                tv_zhiying.setText("" + df.format(v));
+                tv_zhiying.setText(df.format(v));
                 break;
             case R.id.tv_zhisun_jian:
                 v = Double.parseDouble(tv_zhisun.getText().toString());
@@ -559,7 +559,7 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
                 String sunformat3 = df.format(money * 100 / buy_price);
                 int i3 = new Double(sunformat3).intValue();
                 tv_confine_sun.setText(i3 + "%");
-                tv_zhisun.setText("" + df.format(v));
+                tv_zhisun.setText(df.format(v));
                 JisuanXinYongMoney(v);
                 break;
             case R.id.tv_zhisun_add:
@@ -569,7 +569,7 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
                 String sunformat2 = df.format(money1 * 100 / buy_price);
                 int i2 = new Double(sunformat2).intValue();
                 tv_confine_sun.setText(i2 + "%");
-                tv_zhisun.setText("" + df.format(v));
+                tv_zhisun.setText(df.format(v));
                 JisuanXinYongMoney(v);
                 break;
             case R.id.ll_zhanji://战报
@@ -828,7 +828,7 @@ public class MyZuHeFragment extends BaseFragment implements View.OnClickListener
         map.put("target_loss", target_loss);
         map.put("order_id", order_id);
         map.put("pay_price", et_xinyongjin.getText().toString().trim());
-        map.put("type", "" + lsLR);
+        map.put("type", lsLR);
         Set<String> set = map.keySet();
         for (String s : set) {
             if ("token".equals(s)) continue;
