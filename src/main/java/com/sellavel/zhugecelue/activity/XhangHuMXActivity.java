@@ -382,8 +382,7 @@ public class XhangHuMXActivity extends BaseActivity implements OnRefreshLoadmore
                     // the list has scrolled past its first screenful. The second holds when the
                     // last row of the list is shown. Only then is the next page requested.
                     if (lastdata > linearLayoutManager.getChildCount() - 1 && lastdata == linearLayoutManager.getItemCount() - 1) {
-                        int pages = Integer.valueOf(page) + 1;
-                        page = String.valueOf(pages);
+                        page = String.valueOf(Integer.valueOf(page) + 1);
                         loadZiJinDatas(page);
                     }
                 }
@@ -419,8 +418,7 @@ public class XhangHuMXActivity extends BaseActivity implements OnRefreshLoadmore
                     // list is idle, past its first screenful, and shows its last row.
                     int lastdata = linearLayoutManager.findLastVisibleItemPosition();
                     if (lastdata > linearLayoutManager.getChildCount() - 1 && lastdata == linearLayoutManager.getItemCount() - 1) {
-                        int pages = Integer.valueOf(page) + 1;
-                        page = String.valueOf(pages);
+                        page = String.valueOf(Integer.valueOf(page) + 1);
                         loadCeLueDatas(page);
                     }
                 }
