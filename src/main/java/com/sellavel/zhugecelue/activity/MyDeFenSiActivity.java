@@ -63,7 +63,7 @@ public class MyDeFenSiActivity extends BaseActivity {
         initView();
 
         //        联网请求数据
-        UpZuHemoreData();
+        UpDeFenSiData();
     }
 
     private void initView() {
@@ -150,7 +150,7 @@ public class MyDeFenSiActivity extends BaseActivity {
     }
 
 
-    private void UpZuHemoreData() {
+    private void UpDeFenSiData() {
         Map<String, Object> params = new HashMap<>();
         params.put("token", Prefer.getInstance().getToken());
         String url = null;
@@ -241,7 +241,7 @@ public class MyDeFenSiActivity extends BaseActivity {
                     } else {
                         MyToast("已取消订阅");
                     }
-                    UpZuHemoreData();
+                    UpDeFenSiData();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
